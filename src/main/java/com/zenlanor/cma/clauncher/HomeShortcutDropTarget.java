@@ -213,7 +213,7 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 	
 	@Override
 	public final void onDragEnd(){
-		hideTarget (false); 
+		hideTarget (true); 
 		hovering = false;
 	}
 	
@@ -222,8 +222,7 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 	 */
 	public final void hideTarget(boolean force) {
 		
-		// Does nothing unless force is true and the target is showing, so hideTarget(false) leaves
-		// it visible.
+		// Does nothing unless force is true and the target is showing.
 		if (dropVisible && force) {
 			dropVisible = false; 
 			currentTransition.resetTransition();

@@ -1,0 +1,5 @@
+package com.zenlanor.cma.clauncher;
+
+public interface DragListener {
+	void onDragEnd();
+}

@@ -1,0 +1,4 @@
+package com.zenlanor.cma.clauncher;
+
+public class WorkspaceItemInfo extends ItemInfo {
+}
