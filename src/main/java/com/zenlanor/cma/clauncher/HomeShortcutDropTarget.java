@@ -156,7 +156,7 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 			} else {
 				stateId = stateNormal;
 			}
-		} else if (source instanceof Folder && hideStatus) {
+		} else if (source instanceof Folder && !launcher.isAppListShowing()) {
 			stateId = stateFolderRemove;
 		} else if (!launcher.isAppListShowing() && (!(source instanceof Folder) || !dropEnabled)) {
 			if (source instanceof AppListLayout && dragInfo instanceof AppInfoItem) {

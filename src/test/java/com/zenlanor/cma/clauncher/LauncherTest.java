@@ -160,6 +160,7 @@ public class LauncherTest {
 		idle(0);
 		View chess = itemView("Chess");
 		drag(chess, target);
+		assertEquals("Remove from folder", target.label.getText().toString());
 		assertNull(launcher.resolveItem((ItemInfo) chess.getTag()));
 
 		launcher.findViewById(R.id.app_list_button).performClick();
