@@ -29,8 +29,8 @@ public class HolographicLinearLayout extends LinearLayout {
         super(context, attrs);
         
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HolographicLinearLayout, defStyle, 0);
-        // The first styleable attribute names the child used as the icon; it is -1 when not set.
-        this.viewId = a.getResourceId(0, -1);
+        // The id of the child used as the icon; it is -1 when not set.
+        this.viewId = a.getResourceId(R.styleable.HolographicLinearLayout_iconView, -1);
         a.recycle();       
         // LinearLayout skips onDraw by default when it has no background. Without this, the icon
         // is never looked up and no pressed frame is drawn.
@@ -59,7 +59,7 @@ public class HolographicLinearLayout extends LinearLayout {
         // The icon is looked up on first draw because children do not exist yet in the
         // constructor. Once found, the view is kept.
         if (iconView == null) {
-            iconView = (ImageView) findViewById(viewId);
+            iconView = findViewById(viewId);
         }
 
         // Refresh the pressed-state frame of the icon
