@@ -393,7 +393,6 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 				if (item instanceof ExtraItemInfo) {
 					ExtraItemInfo extraInfo = (ExtraItemInfo) item;
 					if (extraInfo.tracked) {
-						String.valueOf(extraInfo.itemId);
 						com.zenlanor.elegant.notify.RemovalNotifier.notifyRemoved();
 					}
 				}
@@ -413,17 +412,15 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 			target.launcher.removeShortcut(shortcutInfo);
 			LauncherModel.deleteShortcutFromDatabase(target.launcher, shortcutInfo);
 		} else if (isFromWorkspaceOrFolder(dragObject) && dragObject.dragInfo instanceof LauncherAppWidgetInfo) {
-			Launcher launcher = target.launcher;
 			LauncherAppWidgetInfo appWidgetInfo = (LauncherAppWidgetInfo) item;
 			// The host view is removed and its reference cleared before the row is deleted and the
 			// id released.
-			launcher.removeAppWidget(appWidgetInfo.hostView);
+			target.launcher.removeAppWidget(appWidgetInfo.hostView);
 			appWidgetInfo.hostView = null;
 			LauncherModel.deleteItemFromDatabase(target.launcher, item);
-			LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo) item;
 			LauncherAppWidgetHost appWidgetHost = target.launcher.getAppWidgetHost();
 			if (appWidgetHost != null) {
-				new DeleteAppWidgetThread(target, "deleteAppWidgetId", appWidgetHost, widgetInfo).start();
+				new DeleteAppWidgetThread(target, "deleteAppWidgetId", appWidgetHost, appWidgetInfo).start();
 			}
 		}
 	}
