@@ -320,7 +320,7 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 
 		dragHelper.reset();
 		
-		Runnable endlisteners = new DropRunnable(this, dragObject);
+		Runnable onDropComplete = new DropRunnable(this, dragObject);
 		
 		// Info and folder-remove drops finish at once, without the shrink animation.
 		if ( dropState != stateInfo && dropState != stateFolderRemove ) {
@@ -347,9 +347,9 @@ public class HomeShortcutDropTarget extends LayoutDropTarget {
 			dragLayer.animateView(dragObject.dragView, from, to,
 					scaleRelativeToDragLayer, scaleRelativeToDragLayer, 250,
 					new DecelerateInterpolator(2), new DecelerateInterpolator(1.5f),
-					endlisteners, false);
+					onDropComplete, false);
 		} else {
-			endlisteners.run (); 
+			onDropComplete.run (); 
 		}
 	}
 	
